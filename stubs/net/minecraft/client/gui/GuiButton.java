@@ -1,0 +1,43 @@
+// Stand-in for the game's GuiButton: bounds, label, states and the hit test; it draws nothing.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.audio.SoundHandler;
+
+public class GuiButton extends Gui {
+    public int field_146127_k;
+    public int field_146128_h;
+    public int field_146129_i;
+    public int field_146120_f;
+    public int field_146121_g;
+    public String field_146126_j;
+    public boolean field_146124_l = true;
+    public boolean field_146125_m = true;
+    protected boolean field_146123_n;
+
+    public GuiButton(int id, int x, int y, int width, int height, String text) {
+        this.field_146127_k = id;
+        this.field_146128_h = x;
+        this.field_146129_i = y;
+        this.field_146120_f = width;
+        this.field_146121_g = height;
+        this.field_146126_j = text;
+    }
+
+    public void func_146112_a(Minecraft mc, int mouseX, int mouseY) {
+    }
+
+    public boolean func_146116_c(Minecraft mc, int mouseX, int mouseY) {
+        return field_146124_l && field_146125_m && mouseX >= field_146128_h && mouseY >= field_146129_i
+                && mouseX < field_146128_h + field_146120_f && mouseY < field_146129_i + field_146121_g;
+    }
+
+    public void func_146118_a(int mouseX, int mouseY) {
+    }
+
+    protected void func_146119_b(Minecraft mc, int mouseX, int mouseY) {
+    }
+
+    public void func_146113_a(SoundHandler soundHandler) {
+    }
+}
