@@ -215,8 +215,8 @@ public final class ModListManager
                 {
                     // Keys in the order map are lowercase Forge modids. Rows with no index,
                     // including custom entries, get MAX_VALUE and sort last.
-                    Integer ia = order.get(a.data.id);
-                    Integer ib = order.get(b.data.id);
+                    Integer ia = order.get(a.data.id.toLowerCase(Locale.ROOT));
+                    Integer ib = order.get(b.data.id.toLowerCase(Locale.ROOT));
                     int va = ia == null ? Integer.MAX_VALUE : ia.intValue();
                     int vb = ib == null ? Integer.MAX_VALUE : ib.intValue();
                     if (va != vb)
@@ -349,13 +349,15 @@ public final class ModListManager
     public int dropMissing()
     {
         ModListConfig cfg = HudModList.config;
+        Set<String> loaded = loadOrder().keySet();
         int n = 0;
         // Walking backwards means removing index i never shifts entries not yet visited.
         for (int i = cfg.entries.size() - 1; i >= 0; i--)
         {
             EntryData e = cfg.entries.get(i);
-            // Custom entries are always kept. Only regular entries are checked against Forge.
-            if (!e.custom && !Loader.isModLoaded(e.id))
+            // Custom entries are always kept. Only regular entries are checked against Forge's
+            // modids, lowercased as in rebuild.
+            if (!e.custom && !loaded.contains(e.id.toLowerCase(Locale.ROOT)))
             {
                 cfg.entries.remove(i);
                 n++;
