@@ -25,18 +25,21 @@ import org.lwjgl.input.Keyboard;
 
 public class StartClient {
 
-    /** The game's font, printing each string it is asked to draw. */
+    /** The game's font, printing each string it is asked to draw while {@code printing}. */
     static class PrintingFont extends FontRenderer {
+        boolean printing = true;
+
         @Override
         public int func_175065_a(String text, float x, float y, int color, boolean dropShadow) {
-            System.out.printf("  x=%3d..%3d y=%3d  %s%n", (int) x, (int) x + func_78256_a(text), (int) y, text);
+            if (printing) System.out.printf("  x=%3d..%3d y=%3d  %s%n", (int) x, (int) x + func_78256_a(text), (int) y, text);
             return super.func_175065_a(text, x, y, color, dropShadow);
         }
     }
 
     public static void main(String[] args) throws Exception {
         // 1. The game window, a player and a world with a sidebar of three scores.
-        Minecraft mc = new Minecraft(854, 480, new PrintingFont());
+        PrintingFont font = new PrintingFont();
+        Minecraft mc = new Minecraft(854, 480, font);
         mc.field_71439_g = new EntityPlayerSP("Steve");
         Scoreboard board = new Scoreboard();
         ScoreObjective quests = board.func_96535_a("quests", null);
@@ -58,12 +61,15 @@ public class StartClient {
         File configDir = new File(args.length > 0 ? args[0] : "run/config");
         Loader.instance().loadMod(HudModList.class, configDir);
 
-        // 4. One frame of the in-game HUD.
+        // 4. The in-game HUD. The panel slides in over its first 220 ms, so the frame printed is one
+        // drawn after that.
         ScaledResolution res = new ScaledResolution(mc);
+        font.printing = false;
+        hudFrame(res);
+        Thread.sleep(250);
+        font.printing = true;
         System.out.println("HUD frame, " + res.func_78326_a() + " x " + res.func_78328_b() + " scaled:");
-        RenderGameOverlayEvent frame = new RenderGameOverlayEvent(0f, res);
-        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(frame, RenderGameOverlayEvent.ElementType.ALL));
-        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(frame, RenderGameOverlayEvent.ElementType.ALL));
+        hudFrame(res);
 
         // 5. Right Shift, as the game reads a key, then one frame of the screen it opens.
         KeyBinding.func_74510_a(Keyboard.KEY_RSHIFT, true);
@@ -78,5 +84,11 @@ public class StartClient {
 
         // 6. Where the mod keeps its settings.
         System.out.println("Config saved to " + HudModList.getConfigFile().getAbsolutePath());
+    }
+
+    private static void hudFrame(ScaledResolution res) {
+        RenderGameOverlayEvent frame = new RenderGameOverlayEvent(0f, res);
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(frame, RenderGameOverlayEvent.ElementType.ALL));
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(frame, RenderGameOverlayEvent.ElementType.ALL));
     }
 }
