@@ -10,6 +10,7 @@ public class Keyboard {
     public static final int KEY_ESCAPE = 1;
     public static final int KEY_BACK = 14;
     public static final int KEY_TAB = 15;
+    public static final int KEY_H = 35;
     public static final int KEY_RETURN = 28;
     public static final int KEY_LSHIFT = 42;
     public static final int KEY_RSHIFT = 54;

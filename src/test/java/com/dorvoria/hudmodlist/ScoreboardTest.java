@@ -1,0 +1,64 @@
+package com.dorvoria.hudmodlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.scoreboard.ScoreObjective;
+import net.minecraftforge.client.GuiIngameForge;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Job: the sidebar scoreboard is taken over and moved out of the panel's way. */
+public class ScoreboardTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void takesOverTheSidebarAndMovesItLeftOfThePanel() throws Exception {
+        TestGame game = TestGame.start(tmp.getRoot());
+        HudModList.config.animation = false;
+        ScoreObjective quests = game.scoreboard.func_96535_a("quests", null);
+        quests.func_96681_a("Quests");
+        game.scoreboard.func_96530_a(1, quests);
+        game.scoreboard.func_96529_a("Steve", quests).func_96647_c(12);
+        game.scoreboard.func_96529_a("Alex", quests).func_96647_c(7);
+        game.scoreboard.func_96529_a("Herobrine", quests).func_96647_c(3);
+
+        game.pre();
+        assertFalse(GuiIngameForge.renderObjective);
+        List<TestGame.Drawn> drawn = game.post();
+        assertTrue(GuiIngameForge.renderObjective);
+        // Clear of the panel, the sidebar stays at the vanilla spot: right edge, middle height.
+        TestGame.Drawn title = TestGame.find(drawn, "Quests");
+        assertNotNull(title);
+        assertTrue(title.y > 80);
+        assertNotNull(TestGame.find(drawn, "Herobrine"));
+
+        // With the panel moved down over the vanilla spot, AUTO puts the sidebar at its left.
+        HudModList.config.offsetY = 80;
+        drawn = game.frame();
+        TestGame.Drawn panelLeft = TestGame.find(drawn, "Minecraft Coder Pack");
+        title = TestGame.find(drawn, "Quests");
+        assertTrue(title.right < panelLeft.x);
+        assertTrue(GuiIngameForge.renderObjective);
+
+        // OFF: the flag is never touched and the mod draws no sidebar.
+        HudModList.config.scoreboard = "off";
+        GuiIngameForge.renderObjective = false;
+        drawn = game.frame();
+        assertFalse(GuiIngameForge.renderObjective);
+        GuiIngameForge.renderObjective = true;
+        game.pre();
+        assertTrue(GuiIngameForge.renderObjective);
+        assertNull(TestGame.find(game.post(), "Quests"));
+        assertEquals(5, drawn.size());
+    }
+}
