@@ -1,20 +1,15 @@
-// Stand-in for the game's ScorePlayerTeam: a team with a name prefix and a colour.
+// Stand-in for the game's ScorePlayerTeam: a team with a colour. Nothing here gives a team a name
+// prefix or suffix, so a player's name shows as it is.
 package net.minecraft.scoreboard;
 
 import net.minecraft.util.EnumChatFormatting;
 
 public class ScorePlayerTeam {
-    private String prefix = "";
     private EnumChatFormatting chatFormat = EnumChatFormatting.RESET;
 
-    /** formatPlayerName: the team's prefix before the name, or the name alone for no team. */
+    /** formatPlayerName: prefix + name + suffix, which here is the name alone. */
     public static String func_96667_a(ScorePlayerTeam team, String name) {
-        return team == null ? name : team.prefix + name;
-    }
-
-    /** setNamePrefix */
-    public void func_96666_b(String prefix) {
-        this.prefix = prefix;
+        return name;
     }
 
     public EnumChatFormatting func_178775_l() {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import net.minecraft.scoreboard.ScoreObjective;
+import net.minecraft.util.EnumChatFormatting;
 import net.minecraftforge.client.GuiIngameForge;
 
 import org.junit.Rule;
@@ -50,6 +51,16 @@ public class ScoreboardTest {
         assertTrue(title.right < panelLeft.x);
         assertTrue(GuiIngameForge.renderObjective);
 
+        // A player on a coloured team sees that colour's team sidebar instead.
+        ScoreObjective red = game.scoreboard.func_96535_a("red", null);
+        game.scoreboard.func_96530_a(3 + EnumChatFormatting.RED.func_175746_b(), red);
+        game.scoreboard.func_96529_a("Steve", red).func_96647_c(1);
+        game.scoreboard.func_96527_f("reds").func_178774_a(EnumChatFormatting.RED);
+        game.scoreboard.func_151392_a("Steve", "reds");
+        drawn = game.frame();
+        assertNotNull(TestGame.find(drawn, "red"));
+        assertNull(TestGame.find(drawn, "Quests"));
+
         // OFF: the flag is never touched and the mod draws no sidebar.
         HudModList.config.scoreboard = "off";
         GuiIngameForge.renderObjective = false;
@@ -58,7 +69,7 @@ public class ScoreboardTest {
         GuiIngameForge.renderObjective = true;
         game.pre();
         assertTrue(GuiIngameForge.renderObjective);
-        assertNull(TestGame.find(game.post(), "Quests"));
+        assertNull(TestGame.find(game.post(), "red"));
         assertEquals(5, drawn.size());
     }
 }

@@ -95,13 +95,20 @@ public final class Draw {
         r = radius(r, w, h);
         int ri = radius(r - 1, w - 2, h - 2);
         roundedRect(x + 1, y + 1, w - 2, h - 2, ri, fill);
-        rect(x + inset(r, 0, h), y, w - inset(r, 0, h) * 2, 1, outline);
-        if (h > 1) rect(x + inset(r, 0, h), y + h - 1, w - inset(r, 0, h) * 2, 1, outline);
-        for (int j = 1; j < h - 1; j++) {
-            int o = inset(r, j, h);
+        int o = inset(r, 0, h);
+        rect(x + o, y, w - o * 2, 1, outline);
+        if (h > 1) rect(x + o, y + h - 1, w - o * 2, 1, outline);
+        // Straight sides, then the corner rows between the edge and the fill, top and bottom.
+        int s = Math.max(r, 1);
+        rect(x, y + s, 1, h - s * 2, outline);
+        rect(x + w - 1, y + s, 1, h - s * 2, outline);
+        for (int j = 1; j < s; j++) {
+            o = inset(r, j, h);
             int i = 1 + inset(ri, j - 1, h - 2);
-            rect(x + o, y + j, i - o, 1, outline);
-            rect(x + w - i, y + j, i - o, 1, outline);
+            for (int row : new int[] {y + j, y + h - 1 - j}) {
+                rect(x + o, row, i - o, 1, outline);
+                rect(x + w - i, row, i - o, 1, outline);
+            }
         }
     }
 
