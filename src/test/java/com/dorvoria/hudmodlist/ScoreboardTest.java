@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.scoreboard.ScoreObjective;
 import net.minecraft.util.EnumChatFormatting;
 import net.minecraftforge.client.GuiIngameForge;
@@ -15,6 +16,7 @@ import net.minecraftforge.client.GuiIngameForge;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.input.Keyboard;
 
 /** Job: the sidebar scoreboard is taken over and moved out of the panel's way. */
 public class ScoreboardTest {
@@ -42,6 +44,13 @@ public class ScoreboardTest {
         assertNotNull(title);
         assertTrue(title.y > 80);
         assertNotNull(TestGame.find(drawn, "Herobrine"));
+
+        // While Tab holds the player list up, the vanilla sidebar is left alone.
+        KeyBinding.func_74510_a(Keyboard.KEY_TAB, true);
+        game.pre();
+        KeyBinding.func_74510_a(Keyboard.KEY_TAB, false);
+        assertTrue(GuiIngameForge.renderObjective);
+        assertNull(TestGame.find(game.post(), "Quests"));
 
         // With the panel moved down over the vanilla spot, AUTO puts the sidebar at its left.
         HudModList.config.offsetY = 80;
