@@ -8,16 +8,13 @@ import java.util.List;
 public class KeyBinding {
     private static final List<KeyBinding> ALL = new ArrayList<KeyBinding>();
 
-    private final String description;
-    private final String category;
     private int keyCode;
     private boolean pressed;
     private int pressTime;
 
+    /** The description and category name the binding in the controls screen, which is not here. */
     public KeyBinding(String description, int keyCode, String category) {
-        this.description = description;
         this.keyCode = keyCode;
-        this.category = category;
         ALL.add(this);
     }
 

@@ -6,22 +6,18 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class RenderGameOverlayEvent extends Event {
     public enum ElementType {
-        ALL, HELMET, PORTAL, CROSSHAIRS, BOSSHEALTH, ARMOR, HEALTH, FOOD, AIR, HOTBAR, EXPERIENCE, TEXT,
-        HEALTHMOUNT, JUMPBAR, CHAT, PLAYER_LIST, DEBUG
+        ALL
     }
 
-    public final float partialTicks;
     public final ScaledResolution resolution;
     public final ElementType type;
 
     public RenderGameOverlayEvent(float partialTicks, ScaledResolution resolution) {
-        this.partialTicks = partialTicks;
         this.resolution = resolution;
         this.type = null;
     }
 
     private RenderGameOverlayEvent(RenderGameOverlayEvent parent, ElementType type) {
-        this.partialTicks = parent.partialTicks;
         this.resolution = parent.resolution;
         this.type = type;
     }
