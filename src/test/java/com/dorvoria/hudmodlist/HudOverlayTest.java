@@ -58,4 +58,31 @@ public class HudOverlayTest {
         HudModList.config.enabled = true;
         assertEquals(4, game.frame().size());
     }
+
+    @Test
+    public void scaledTitleFillsTheWidthItIsMeasuredWith() throws Exception {
+        TestGame game = TestGame.start(tmp.getRoot());
+        HudModList.config.animation = false;
+        HudModList.config.titleScale = 2f;                   // "Mods" 24 px drawn 48 px wide
+
+        // Terminal, on the left: the "> " prefix (12 px) unscaled, then the title, 60 px in all.
+        HudModList.config.style = "terminal";
+        HudModList.config.setRight(false);
+        List<TestGame.Drawn> drawn = game.frame();
+        TestGame.Drawn prefix = TestGame.find(drawn, "> ");
+        TestGame.Drawn title = TestGame.find(drawn, "Mods");
+        assertEquals(prefix.right, title.x);
+        assertEquals(prefix.x + 12 + 48, title.right);
+
+        // Outline, on the right: the title ends where the right-aligned names end.
+        HudModList.config.style = "outline";
+        HudModList.config.setRight(true);
+        drawn = game.frame();
+        title = drawn.get(4);                                // after the four outline passes
+        assertEquals("Mods", title.text);
+        assertEquals(48, title.right - title.x);
+        TestGame.Drawn last = drawn.get(drawn.size() - 1);
+        assertEquals("HUD Mod List", last.text);
+        assertEquals(last.right, title.right);
+    }
 }

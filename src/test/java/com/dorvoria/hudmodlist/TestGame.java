@@ -2,6 +2,7 @@ package com.dorvoria.hudmodlist;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,6 +24,7 @@ import net.minecraftforge.fml.common.gameevent.InputEvent;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Plays the game's part in tests: an 854 x 480 game (427 x 240 scaled) in a world, Forge's mods and
@@ -43,13 +45,16 @@ public final class TestGame {
         }
     }
 
-    /** The game's font, recording what is drawn. */
+    /** The game's font, recording what is drawn where it lands on the screen. */
     public static final class RecordingFont extends FontRenderer {
         public final List<Drawn> drawn = new ArrayList<Drawn>();
 
         @Override
         public int func_175065_a(String text, float x, float y, int color, boolean dropShadow) {
-            drawn.add(new Drawn(text, (int) x, (int) y, (int) x + func_78256_a(text)));
+            FloatBuffer m = FloatBuffer.allocate(16);
+            GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, m);
+            drawn.add(new Drawn(text, Math.round(m.get(12) + m.get(0) * x), Math.round(m.get(13) + m.get(5) * y),
+                    Math.round(m.get(12) + m.get(0) * (x + func_78256_a(text)))));
             return super.func_175065_a(text, x, y, color, dropShadow);
         }
     }

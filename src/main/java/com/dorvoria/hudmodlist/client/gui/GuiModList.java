@@ -254,7 +254,7 @@ public class GuiModList extends GuiScreen {
         sScale.setStep(0.05f).setListener(s -> cfg().scale = Math.round(s.getValue() * 100.0f) / 100.0f);
         sAlpha = new FlatSlider(105, 0, 0, 10, CTRL_H, tr("hudmodlist.gui.opacity"), 0, 255, cfg().backgroundAlpha);
         sAlpha.setStep(5f).setListener(s -> cfg().backgroundAlpha = (int) s.getValue());
-        sAlpha.valueSuffix = "%";
+        sAlpha.valueSuffix = "/255";
         bSort = new FlatButton(103, 0, 0, 10, CTRL_H, "");
         settingControls.add(bSort);
         settingControls.add(sTitleScale);

@@ -271,8 +271,9 @@ public final class StyleRenderer {
 
     /**
      * Draw the title prefix + title text in {@code color} at scale 1 or
-     * ×{@code titleScale}. When scaled, the text is anchored at the aligned
-     * edge (right edge for right alignment, left edge otherwise).
+     * ×{@code titleScale}. When scaled, the prefix stays unscaled, as the geometry
+     * counts it, and the text is anchored at the aligned edge (right edge for right
+     * alignment, the end of the prefix otherwise).
      */
     private static void drawTitleUnit(FontRenderer fr, ModListConfig cfg, Geo g,
                                       int contentLeft, int y, int color) {
@@ -286,18 +287,17 @@ public final class StyleRenderer {
         boolean right = (g.align == Align.RIGHT);
         // Right alignment uses the right edge as origin, so the scaled text grows leftward from
         // it.
-        int x = right ? titleRightX(g, contentLeft) : titleLeftX(g, contentLeft);
+        int x = right ? titleRightX(g, contentLeft) : titleTextLeftX(g, contentLeft);
+        Draw.text(fr, prefix, titleLeftX(g, contentLeft), y, color, cfg.textShadow);
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b(x, y, 0f);
         GlStateManager.func_179152_a(s, s, 1f);
         if (right) {
-            // Offsets are in unscaled units because the scale applies to them: the prefix starts
-            // at -(prefW + textW) and the title at -textW.
-            Draw.text(fr, prefix, -(g.titlePrefW + g.titleTextW), 0, color, cfg.textShadow);
+            // The offset is in unscaled units because the scale applies to it: the title starts
+            // at -textW.
             Draw.text(fr, g.title, -g.titleTextW, 0, color, cfg.textShadow);
         } else {
-            Draw.text(fr, prefix, 0, 0, color, cfg.textShadow);
-            Draw.text(fr, g.title, g.titlePrefW, 0, color, cfg.textShadow);
+            Draw.text(fr, g.title, 0, 0, color, cfg.textShadow);
         }
         GlStateManager.func_179121_F();
         GlStateManager.func_179131_c(1f, 1f, 1f, 1f);
@@ -478,17 +478,24 @@ public final class StyleRenderer {
         }
     }
 
-    /** Outlined title (prefix + title), drawn unscaled. */
+    /** Outlined title (prefix + title), scaled as {@link #drawTitleUnit} scales it. */
     private static void drawTitleOutlined(FontRenderer fr, ModListConfig cfg, Geo g,
                                           int contentLeft, int y, int color, int outline) {
         String prefix = g.titlePrefix == null ? "" : g.titlePrefix;
-        Draw.textOutlined(fr, prefix + g.title, titleLeftX(g, contentLeft), y, color, outline);
+        boolean right = (g.align == Align.RIGHT);
+        Draw.textOutlined(fr, prefix, titleLeftX(g, contentLeft), y, color, outline);
+        GlStateManager.func_179094_E();
+        GlStateManager.func_179109_b(right ? titleRightX(g, contentLeft) : titleTextLeftX(g, contentLeft), y, 0f);
+        GlStateManager.func_179152_a(g.titleScale, g.titleScale, 1f);
+        Draw.textOutlined(fr, g.title, right ? -g.titleTextW : 0, 0, color, outline);
+        GlStateManager.func_179121_F();
+        GlStateManager.func_179131_c(1f, 1f, 1f, 1f);
     }
 
     /* ===================== Preset: Boxed ===================== */
 
     private static void drawBoxed(FontRenderer fr, ModListConfig cfg, Geo g, int x, int y, int bgAlpha, float textMul) {
-        int innerLeft = x + g.padX;
+        int innerLeft = x + g.insetL + g.padX;
         int cy = y;
         if (g.title != null) {
             // rowH equals bandH, because titleH added the 1px gap.
