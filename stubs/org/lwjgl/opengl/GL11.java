@@ -45,6 +45,6 @@ public class GL11 {
         m[12] = matrix[2];
         m[13] = matrix[3];
         m[15] = 1f;
-        params.put(m).flip();
+        params.duplicate().put(m);
     }
 }
