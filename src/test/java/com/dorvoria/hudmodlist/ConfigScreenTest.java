@@ -262,6 +262,21 @@ public class ConfigScreenTest {
     }
 
     @Test
+    public void previewAtHalfScaleDrawsTheTitleInsideTheBox() throws Exception {
+        open();
+        HudModList.config.scale = 0.5f;
+        game.font.drawn.clear();
+        game.mc.field_71462_r.func_73863_a(0, 0, 0f);
+        int top = game.screenField("prevY");
+        int bottom = top + (Integer) game.screenField("prevH");
+        boolean inside = false;
+        for (TestGame.Drawn d : game.font.drawn) {
+            if (d.text.equals("Mods") && d.y >= top && d.y < bottom) inside = true;
+        }
+        assertTrue(inside);
+    }
+
+    @Test
     public void footerEscapeDoneResetAndRescan() throws Exception {
         open();
         GuiTextField title = game.screenField("titleField");

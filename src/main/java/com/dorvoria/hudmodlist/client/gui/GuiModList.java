@@ -739,12 +739,12 @@ public class GuiModList extends GuiScreen {
         Draw.enableScissor(px0, py0, pw0, ph0, scaleFactor, field_146297_k.field_71440_d);
         GlStateManager.func_179094_E();
         if (scale != 1f) {
-            // Scaling is done around the edge the HUD is anchored to, so the preview grows away
-            // from that side.
+            // Scaling is done around the edge the HUD is anchored to and the box's top, as the HUD
+            // scales about the screen's top, so the preview grows away from that side.
             float anchorX = cfg().isRight() ? (px0 + pw0) : px0;
-            GlStateManager.func_179109_b(anchorX, 0, 0);
+            GlStateManager.func_179109_b(anchorX, py0, 0);
             GlStateManager.func_179152_a(scale, scale, 1f);
-            GlStateManager.func_179109_b(-anchorX, 0, 0);
+            GlStateManager.func_179109_b(-anchorX, -py0, 0);
         }
         // The colour is reset before and after the style render so its tint does not leak into
         // later drawing.
