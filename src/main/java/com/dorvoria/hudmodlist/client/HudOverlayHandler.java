@@ -197,31 +197,31 @@ public class HudOverlayHandler {
         boolean right = cfg.isRight();
         int[] leftPos = { rx - gap - w, ry };
         // Below the HUD, aligned to its right edge when right-anchored, else its left edge.
-        int[] brPos = { right ? rx + rw - w : rx, ry + rh + gap };
+        int[] belowPos = { right ? rx + rw - w : rx, ry + rh + gap };
         int[] vanilla = ScoreboardOverlay.vanillaPos(res, w, h, rowsOf(objective));
 
         // Same 2-pixel margin that place clamps to.
         final int M = 2;
         // Only the left and bottom edges are checked here; the top edge is not.
         boolean leftFree = leftPos[0] >= M && leftPos[1] + h <= sh - M;
-        boolean brFree = brPos[1] + h <= sh - M && brPos[0] >= M && brPos[0] + w <= sw - M;
+        boolean belowFree = belowPos[1] + h <= sh - M && belowPos[0] >= M && belowPos[0] + w <= sw - M;
 
         int[] go;
         if (mode == ScoreboardMode.OVER) {
             go = vanilla;
         } else if (mode == ScoreboardMode.LEFT) {
             // 左侧优先；放不下时退到下方，再退回原版位置
-            go = leftFree ? leftPos : (brFree ? brPos : vanilla);
+            go = leftFree ? leftPos : (belowFree ? belowPos : vanilla);
         } else if (mode == ScoreboardMode.BELOW) {
             // 下方优先；放不下时退到左侧，再退回原版位置
-            go = brFree ? brPos : (leftFree ? leftPos : vanilla);
+            go = belowFree ? belowPos : (leftFree ? leftPos : vanilla);
         } else { // AUTO
             // Only AUTO moves the board, and only when the vanilla spot overlaps the HUD.
             boolean vanillaBlock = overlaps(rx, ry, rw, rh, vanilla[0], vanilla[1], w, h);
             if (!vanillaBlock) {
                 go = vanilla;                       // 不遮压就不移动
             } else {
-                go = leftFree ? leftPos : (brFree ? brPos : vanilla);
+                go = leftFree ? leftPos : (belowFree ? belowPos : vanilla);
             }
         }
         // 落点绘制：先复位白色 tint，防前面样式的调色泄漏

@@ -175,11 +175,11 @@ public class GuiModList extends GuiScreen {
         stripH = Draw.clamp(ph - 155, 52, 104); // 预览栏高度
         int bodyH = Math.max(40, contentH - stripH - 6);
 
-        int getGap = 10;
+        int gap = 10;
         // The list gets 52% of the content width and the settings get the rest minus a 10px gap.
         // Example: contentW 500 gives 260 and 230.
         int leftW = (int) (contentW * 0.52f);
-        int rightW = contentW - leftW - getGap;
+        int rightW = contentW - leftW - gap;
 
         // 左侧：列表 + 操作栏
         listX = contentX;
@@ -191,7 +191,7 @@ public class GuiModList extends GuiScreen {
         actY = listY + listH + 4;
 
         // 右侧：设置栏
-        setX = contentX + leftW + getGap;
+        setX = contentX + leftW + gap;
         setW = rightW;
         setY = rightColTop;
         setH = Math.max(40, bodyH - 13);
@@ -705,15 +705,15 @@ public class GuiModList extends GuiScreen {
     private void drawPreviewStrip(int mouseX, int mouseY) {
         // 分隔线
         Draw.rect(px + 1, stripY - 1, pw - 2, 1, 0xFF32364A);
-        String varStr = tr("hudmodlist.gui.previewPos");
-        Draw.text(field_146289_q, varStr, prevX, stripY + 2, 0xFF9BA1B8, false);
+        String posLabel = tr("hudmodlist.gui.previewPos");
+        Draw.text(field_146289_q, posLabel, prevX, stripY + 2, 0xFF9BA1B8, false);
 
         // "X:" "Y:" 在顶行右对齐
         String info = "X:" + cfg().offsetX + "  Y:" + cfg().offsetY;
         int infoW = field_146289_q.func_78256_a(info);
         int infoRight = px + pw - 12;
         int rightEdge = infoRight - infoW;
-        int labelW = field_146289_q.func_78256_a(varStr);
+        int labelW = field_146289_q.func_78256_a(posLabel);
         // The hint is drawn only when more than 20px fit between the label and the X/Y readout.
         int maxHintW = Math.max(0, rightEdge - 8 - (prevX + labelW + 10));
         Draw.textRight(field_146289_q, info, infoRight, stripY + 2, 0xFF6A7089, false);
@@ -723,11 +723,10 @@ public class GuiModList extends GuiScreen {
             Draw.textRight(field_146289_q, hint, rightEdge - 8, stripY + 2, 0xFF6A7089, false);
         }
 
-        // In this method ph is the hover flag, not the panel height.
-        boolean ph = mouseX >= prevX && mouseX < prevX + prevW && mouseY >= prevY && mouseY < prevY + prevH;
+        boolean hovered = mouseX >= prevX && mouseX < prevX + prevW && mouseY >= prevY && mouseY < prevY + prevH;
 
         // 预览框
-        Draw.roundedOutline(prevX, prevY, prevW, prevH, 4, ph || draggingPreview ? Draw.withAlpha(0xFF8B7BFF, 210) : 0xFF3A3F52, 0xFF0A0B10);
+        Draw.roundedOutline(prevX, prevY, prevW, prevH, 4, hovered || draggingPreview ? Draw.withAlpha(0xFF8B7BFF, 210) : 0xFF3A3F52, 0xFF0A0B10);
         int px0 = prevX + 2, py0 = prevY + 2, pw0 = prevW - 4, ph0 = prevH - 4;
         Draw.roundedGradientV(px0, py0, pw0, ph0, 3, 0xFF3C4459, 0xFF14161D);
 
