@@ -14,6 +14,7 @@ public class Keyboard {
     public static final int KEY_RETURN = 28;
     public static final int KEY_LSHIFT = 42;
     public static final int KEY_RSHIFT = 54;
+    public static final int KEY_NUMPADENTER = 156;
     public static final int KEY_HOME = 199;
     public static final int KEY_UP = 200;
     public static final int KEY_LEFT = 203;

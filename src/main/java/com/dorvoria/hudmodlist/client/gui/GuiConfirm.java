@@ -11,6 +11,8 @@ import net.minecraft.client.resources.I18n;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
+
 /** A small modal asking for confirmation. */
 @SideOnly(Side.CLIENT)
 public class GuiConfirm extends GuiScreen {
@@ -63,8 +65,8 @@ public class GuiConfirm extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        // Escape (LWJGL key 1) returns to the parent without calling the callback.
-        if (keyCode == 1) {
+        // Escape returns to the parent without calling the callback.
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.func_147108_a(parent);
             return;
         }

@@ -957,15 +957,14 @@ public class GuiModList extends GuiScreen {
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         // ESC closes through close() so the title is cleaned and saved before returning to the
         // parent.
-        if (keyCode == 1) { // ESC
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             close();
             return;
         }
         // While the title field has focus, every key except ESC goes to it. Arrows, Delete and
         // Enter then do not act on the list.
         if (titleField != null && titleField.func_146206_l()) {
-            // Keycode 28 is the main Enter key and 156 is the keypad Enter.
-            if (keyCode == 28 || keyCode == 156) { // ENTER
+            if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
                 titleField.func_146195_b(false);
                 cfg().title = ModListManager.clean(titleField.func_146179_b());
                 HudModList.saveConfig();
@@ -990,7 +989,7 @@ public class GuiModList extends GuiScreen {
             doDelete();
             return;
         }
-        if (keyCode == 28 || keyCode == 156) {
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
             openRename();
             return;
         }

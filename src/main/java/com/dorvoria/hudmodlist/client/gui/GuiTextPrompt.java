@@ -11,6 +11,8 @@ import net.minecraft.client.resources.I18n;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
+
 /** A small modal asking for a line of text. */
 @SideOnly(Side.CLIENT)
 public class GuiTextPrompt extends GuiScreen {
@@ -86,13 +88,13 @@ public class GuiTextPrompt extends GuiScreen {
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         // Escape returns to the parent without calling the callback.
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.func_147108_a(parent);
             return;
         }
-        // Enter (28) and numpad Enter (156) both confirm. Other keys go only to the field, never
-        // to the base screen.
-        if (keyCode == 28 || keyCode == 156) {
+        // Enter and numpad Enter both confirm. Other keys go only to the field, never to the
+        // base screen.
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
             confirm();
             return;
         }
