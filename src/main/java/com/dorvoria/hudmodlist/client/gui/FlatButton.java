@@ -1,6 +1,7 @@
 package com.dorvoria.hudmodlist.client.gui;
 
 import com.dorvoria.hudmodlist.client.render.Draw;
+import com.dorvoria.hudmodlist.client.render.Theme;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
@@ -16,14 +17,14 @@ public class FlatButton extends GuiButton {
      * Disabled buttons ignore this palette's background and use a fixed dark fill with a faded
      * outline.
      */
-    private static final int BG = 0xFF262A38;
-    private static final int BG_HOVER = 0xFF323849;
-    private static final int OUTLINE = 0xFF3A3F52;
-    private static final int TEXT = 0xFF9BA1B8;
-    private static final int TEXT_DIM = 0xFF6A7089;
+    private static final int BG = Theme.BTN;
+    private static final int BG_HOVER = Theme.BTN_HOVER;
+    private static final int OUTLINE = Theme.BTN_BORDER;
+    private static final int TEXT = Theme.TEXT_DIM;
+    private static final int TEXT_DIM = Theme.TEXT_MUTED;
     private static final int TEXT_ON = 0xFF14151C;
 
-    public int accent = 0xFF8B7BFF;
+    public int accent = Theme.ACCENT;
     public boolean toggled;
     public boolean square; // if true, draw square corners
 
@@ -65,7 +66,7 @@ public class FlatButton extends GuiButton {
         // Disabled takes priority over toggled, and toggled takes priority over plain hover
         // styling.
         if (!this.field_146124_l) {
-            bg = 0xF00F1016;
+            bg = Theme.PANEL_DEEP;
             outline = Draw.withAlpha(OUTLINE, 120);
             text = TEXT_DIM;
         } else if (toggled) {
@@ -75,7 +76,7 @@ public class FlatButton extends GuiButton {
         } else {
             bg = this.field_146123_n ? BG_HOVER : BG;
             outline = this.field_146123_n ? Draw.lerpColor(OUTLINE, accent, 0.5f) : OUTLINE;
-            text = this.field_146123_n ? 0xFFEDEEF6 : TEXT;
+            text = this.field_146123_n ? Theme.TEXT : TEXT;
         }
 
         Draw.roundedOutline(this.field_146128_h, this.field_146129_i, this.field_146120_f, this.field_146121_g, r, outline, bg);

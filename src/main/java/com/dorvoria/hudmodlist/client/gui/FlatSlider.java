@@ -1,6 +1,7 @@
 package com.dorvoria.hudmodlist.client.gui;
 
 import com.dorvoria.hudmodlist.client.render.Draw;
+import com.dorvoria.hudmodlist.client.render.Theme;
 
 import java.util.Locale;
 
@@ -14,10 +15,10 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 @SideOnly(Side.CLIENT)
 public class FlatSlider extends GuiButton {
 
-    private static final int BG = 0xFF262A38;
-    private static final int OUTLINE = 0xFF3A3F52;
-    private static final int TEXT = 0xFF9BA1B8;
-    private static final int TEXT_DIM = 0xFF6A7089;
+    private static final int BG = Theme.BTN;
+    private static final int OUTLINE = Theme.BTN_BORDER;
+    private static final int TEXT = Theme.TEXT_DIM;
+    private static final int TEXT_DIM = Theme.TEXT_MUTED;
 
     public interface Listener {
         void onValueChanged(FlatSlider slider);
@@ -138,20 +139,20 @@ public class FlatSlider extends GuiButton {
         int textY = this.field_146129_i + (this.field_146121_g - 8) / 2;
         if (!this.field_146124_l) {
             Draw.roundedOutline(this.field_146128_h, this.field_146129_i, this.field_146120_f, this.field_146121_g, 3,
-                    Draw.withAlpha(OUTLINE, 110), 0xF00F1016);
+                    Draw.withAlpha(OUTLINE, 110), Theme.PANEL_DEEP);
             Draw.text(fr, label, this.field_146128_h + 6, textY, TEXT_DIM, false);
             Draw.textRight(fr, valueText(), this.field_146128_h + this.field_146120_f - 6, textY, Draw.withAlpha(TEXT_DIM, 150), false);
             return;
         }
 
         Draw.roundedOutline(this.field_146128_h, this.field_146129_i, this.field_146120_f, this.field_146121_g, 3,
-                this.field_146123_n ? Draw.lerpColor(OUTLINE, 0xFF8B7BFF, 0.4f) : OUTLINE,
-                this.field_146123_n ? 0xFF323849 : BG);
+                this.field_146123_n ? Draw.lerpColor(OUTLINE, Theme.ACCENT, 0.4f) : OUTLINE,
+                this.field_146123_n ? Theme.BTN_HOVER : BG);
 
         // An empty range draws as unfilled instead of dividing by zero.
         float f = (maxValue - minValue) == 0f ? 0f : (value - minValue) / (maxValue - minValue);
         int fillW = (int) (trackW() * Draw.clampf(f, 0f, 1f));
-        if (fillW > 0) Draw.roundedRect(trackX(), this.field_146129_i + 2, fillW, this.field_146121_g - 4, 2, Draw.mulAlpha(0xFF8B7BFF, 0.7f));
+        if (fillW > 0) Draw.roundedRect(trackX(), this.field_146129_i + 2, fillW, this.field_146121_g - 4, 2, Draw.mulAlpha(Theme.ACCENT, 0.7f));
         // Knob as a small bar.
         int knobX = trackX() + fillW;
         // This keeps the knob inside the track when it is full; fillW equal to trackW would
@@ -159,7 +160,7 @@ public class FlatSlider extends GuiButton {
         knobX = Draw.clamp(knobX, trackX(), trackX() + trackW() - 1);
         Draw.roundedRect(knobX - 1, this.field_146129_i + 1, 3, this.field_146121_g - 2, 1, 0xFFF2F3F9);
 
-        Draw.text(fr, label, this.field_146128_h + 6, textY, 0xFFEDEEF6, false);
+        Draw.text(fr, label, this.field_146128_h + 6, textY, Theme.TEXT, false);
         Draw.textRight(fr, valueText(), this.field_146128_h + this.field_146120_f - 6, textY, TEXT, false);
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvoria.hudmodlist.client.gui;
 
 import com.dorvoria.hudmodlist.client.render.Draw;
+import com.dorvoria.hudmodlist.client.render.Theme;
 
 import java.io.IOException;
 import java.util.List;
@@ -21,10 +22,10 @@ public class GuiConfirm extends GuiScreen {
         void onResult(boolean confirmed);
     }
 
-    private static final int BG = 0xF0171820;
-    private static final int BORDER = 0xFF32364A;
-    private static final int TEXT = 0xFFEDEEF6;
-    private static final int TEXT_DIM = 0xFF9BA1B8;
+    private static final int BG = Theme.PANEL;
+    private static final int BORDER = Theme.BORDER;
+    private static final int TEXT = Theme.TEXT;
+    private static final int TEXT_DIM = Theme.TEXT_DIM;
 
     private final GuiScreen parent;
     private final String heading;
@@ -77,7 +78,7 @@ public class GuiConfirm extends GuiScreen {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         this.func_146276_q_();
         Draw.roundedOutline(px, py, pw, ph, 4, BORDER, BG);
-        Draw.rect(px + 4, py, pw - 8, 1, Draw.withAlpha(0xFFE0A050, 200));
+        Draw.rect(px + 4, py, pw - 8, 1, Draw.withAlpha(Theme.WARN, 200));
 
         Draw.text(this.field_146289_q, heading, px + 14, py + 12, TEXT, false);
 

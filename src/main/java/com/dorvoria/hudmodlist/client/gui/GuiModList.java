@@ -2,6 +2,7 @@ package com.dorvoria.hudmodlist.client.gui;
 
 import com.dorvoria.hudmodlist.HudModList;
 import com.dorvoria.hudmodlist.client.render.Draw;
+import com.dorvoria.hudmodlist.client.render.Theme;
 import com.dorvoria.hudmodlist.client.render.StyleRenderer;
 import com.dorvoria.hudmodlist.config.EntryData;
 import com.dorvoria.hudmodlist.config.ModListConfig;
@@ -566,28 +567,28 @@ public class GuiModList extends GuiScreen {
 
     private void drawWindow() {
         // 外边框 + 面板
-        Draw.roundedRect(px, py, pw, ph, 5, 0xFF32364A);
-        Draw.roundedRect(px + 1, py + 1, pw - 2, ph - 2, 4, 0xF0171820);
+        Draw.roundedRect(px, py, pw, ph, 5, Theme.BORDER);
+        Draw.roundedRect(px + 1, py + 1, pw - 2, ph - 2, 4, Theme.PANEL);
         // 顶栏背景与强调条纹
-        Draw.roundedRect(px + 1, py + 1, pw - 2, HEADER_H + 7, 4, 0xFF20222E);
-        Draw.rect(px + 1, py + HEADER_H - 2, pw - 2, 4, 0xFF20222E);
-        Draw.rect(px + 1, py + HEADER_H, pw - 2, 1, 0xFF32364A);
-        Draw.rect(px + 1, py + 1, 3, HEADER_H - 2, 0xFF8B7BFF);
+        Draw.roundedRect(px + 1, py + 1, pw - 2, HEADER_H + 7, 4, Theme.HEADER);
+        Draw.rect(px + 1, py + HEADER_H - 2, pw - 2, 4, Theme.HEADER);
+        Draw.rect(px + 1, py + HEADER_H, pw - 2, 1, Theme.BORDER);
+        Draw.rect(px + 1, py + 1, 3, HEADER_H - 2, Theme.ACCENT);
 
-        Draw.text(field_146289_q, "HUD Mod List", px + 12, py + 7, 0xFFEDEEF6, false);
+        Draw.text(field_146289_q, "HUD Mod List", px + 12, py + 7, Theme.TEXT, false);
         int tw = field_146289_q.func_78256_a("HUD Mod List");
-        Draw.text(field_146289_q, "v1.0.0", px + 16 + tw, py + 8, 0xFF6A7089, false);
-        Draw.textRight(field_146289_q, tr("hudmodlist.gui.hint"), px + pw - 26, py + 8, 0xFF6A7089, false);
+        Draw.text(field_146289_q, "v1.0.0", px + 16 + tw, py + 8, Theme.TEXT_MUTED, false);
+        Draw.textRight(field_146289_q, tr("hudmodlist.gui.hint"), px + pw - 26, py + 8, Theme.TEXT_MUTED, false);
     }
 
     private void drawEntryList(int mouseX, int mouseY) {
         List<ModListManager.Row> rows = rows();
-        Draw.text(field_146289_q, tr("hudmodlist.gui.entries"), listX, listY - 11, 0xFF9BA1B8, false);
+        Draw.text(field_146289_q, tr("hudmodlist.gui.entries"), listX, listY - 11, Theme.TEXT_DIM, false);
         Draw.textRight(field_146289_q, ModListManager.get().countVisible() + " / " + rows.size(),
-                listX + listW, listY - 11, 0xFF6A7089, false);
+                listX + listW, listY - 11, Theme.TEXT_MUTED, false);
 
         // 框架
-        Draw.roundedOutline(listX - 2, listY - 2, listW + 4, listH + 4, 4, Draw.withAlpha(0xFF3A3F52, 200), 0xF00F1016);
+        Draw.roundedOutline(listX - 2, listY - 2, listW + 4, listH + 4, 4, Draw.withAlpha(Theme.BTN_BORDER, 200), Theme.PANEL_DEEP);
 
         Draw.enableScissor(listX - 1, listY - 1, listW + 2, listH + 2, scaleFactor, field_146297_k.field_71440_d);
         int rowsTop = listY - (int) listScroll;
@@ -605,12 +606,12 @@ public class GuiModList extends GuiScreen {
 
             // 选中/斑马纹/悬浮背景
             if (selected) {
-                Draw.rect(listX, ry, listW, ROW_H - 1, 0x338B7BFF);
-                Draw.rect(listX, ry, 2, ROW_H - 1, 0xFF8B7BFF);
+                Draw.rect(listX, ry, listW, ROW_H - 1, Theme.ROW_SELECT);
+                Draw.rect(listX, ry, 2, ROW_H - 1, Theme.ACCENT);
             } else if (hovered) {
-                Draw.rect(listX, ry, listW, ROW_H - 1, 0x14FFFFFF);
+                Draw.rect(listX, ry, listW, ROW_H - 1, Theme.ROW_HOVER);
             } else if (i % 2 == 1) {
-                Draw.rect(listX, ry, listW, ROW_H - 1, 0x10FFFFFF);
+                Draw.rect(listX, ry, listW, ROW_H - 1, Theme.ROW_ALT);
             }
 
             // 复选框
@@ -618,7 +619,7 @@ public class GuiModList extends GuiScreen {
             int boxY = ry + 2;
             // A missing row always shows unchecked, whatever its visible flag says.
             boolean on = row.data.visible && !row.missing;
-            Draw.roundedOutline(boxX, boxY, 9, 9, 2, on ? 0xFF8B7BFF : Draw.withAlpha(0xFF3A3F52, 220), on ? Draw.mulAlpha(0xFF8B7BFF, 0.55f) : 0xFF14161E);
+            Draw.roundedOutline(boxX, boxY, 9, 9, 2, on ? Theme.ACCENT : Draw.withAlpha(Theme.BTN_BORDER, 220), on ? Draw.mulAlpha(Theme.ACCENT, 0.55f) : 0xFF14161E);
             if (on) {
                 Draw.checkMark(boxX + 1, boxY + 1, 0xFFFFFFFF);
             }
@@ -629,24 +630,24 @@ public class GuiModList extends GuiScreen {
             int versionColor;
             if (row.missing) {
                 version = tr("hudmodlist.gui.missing");
-                versionColor = 0xFFE0A050;
+                versionColor = Theme.WARN;
             } else if (row.data.custom) {
                 String v = row.version;
                 version = v != null && !v.isEmpty() ? v : tr("hudmodlist.gui.custom");
-                versionColor = 0xFF8B7BFF;
+                versionColor = Theme.ACCENT;
             } else {
                 version = row.version;
-                versionColor = 0xFF6A7089;
+                versionColor = Theme.TEXT_MUTED;
             }
             // The version text reserves its width plus 6px padding, and the name is trimmed to
             // what remains.
             int versionW = version.isEmpty() ? 0 : field_146289_q.func_78256_a(version) + 6;
             String name = Draw.trim(field_146289_q, row.displayName(), listW - 24 - versionW);
             boolean hasCustomName = row.data.name != null && !row.data.name.isEmpty();
-            int nameColor = row.missing ? 0xFF6A7089
-                    : (on ? 0xFFEDEEF6 : 0xFF9BA1B8);
+            int nameColor = row.missing ? Theme.TEXT_MUTED
+                    : (on ? Theme.TEXT : Theme.TEXT_DIM);
             if (hasCustomName && !row.missing) {
-                nameColor = on ? Draw.lerpColor(0xFFEDEEF6, 0xFF8B7BFF, 0.35f) : 0xFF6A7089;
+                nameColor = on ? Draw.lerpColor(Theme.TEXT, Theme.ACCENT, 0.35f) : Theme.TEXT_MUTED;
             }
             Draw.text(field_146289_q, name, textX, ry + 3, nameColor, false);
             if (!version.isEmpty()) {
@@ -668,29 +669,29 @@ public class GuiModList extends GuiScreen {
         int thumb = Math.max(12, (int) ((float) viewH * viewH / contentH));
         int ty = y + (int) ((h - thumb) * (scroll / maxScroll));
         Draw.roundedRect(x, y, 3, h, 1, Draw.withAlpha(0xFFFFFFFF, 18));
-        Draw.roundedRect(x, ty, 3, thumb, 1, Draw.withAlpha(0xFF8B7BFF, 190));
+        Draw.roundedRect(x, ty, 3, thumb, 1, Draw.withAlpha(Theme.ACCENT, 190));
     }
 
     private void drawSettings() {
-        Draw.text(field_146289_q, tr("hudmodlist.gui.appearance"), setX, setY - 11, 0xFF9BA1B8, false);
+        Draw.text(field_146289_q, tr("hudmodlist.gui.appearance"), setX, setY - 11, Theme.TEXT_DIM, false);
 
         Draw.enableScissor(setX - 2, setY - 2, setW + 4, setH + 4, scaleFactor, field_146297_k.field_71440_d);
         // 主题选择（行 0）
         int r0 = setRowY(0);
         int swX = setX + 19;
         int swW = Math.max(10, setW - 38);
-        Draw.roundedOutline(swX, r0 + 2, swW, CTRL_H, 3, Draw.withAlpha(0xFF3A3F52, 200), 0xFF14161E);
+        Draw.roundedOutline(swX, r0 + 2, swW, CTRL_H, 3, Draw.withAlpha(Theme.BTN_BORDER, 200), 0xFF14161E);
         String name = tr("hudmodlist.gui.style") + ": " + tr(cfg().getStyle().getLangKey());
-        Draw.textCentered(field_146289_q, Draw.trim(field_146289_q, name, setW - 48), setX + setW / 2, r0 + 7, 0xFFEDEEF6, false);
+        Draw.textCentered(field_146289_q, Draw.trim(field_146289_q, name, setW - 48), setX + setW / 2, r0 + 7, Theme.TEXT, false);
 
         // 标题输入框（行 1）
         int r1 = setRowY(1);
-        Draw.text(field_146289_q, tr("hudmodlist.gui.titleLabel"), setX + 2, r1 + 7, 0xFF9BA1B8, false);
+        Draw.text(field_146289_q, tr("hudmodlist.gui.titleLabel"), setX + 2, r1 + 7, Theme.TEXT_DIM, false);
         int fieldX = titleField.field_146209_f - 2;
         int fieldW = titleField.field_146218_h + 4;
-        Draw.roundedOutline(fieldX, r1 + 2, fieldW, CTRL_H, 3, Draw.withAlpha(0xFF3A3F52, 200), 0xFF14161E);
+        Draw.roundedOutline(fieldX, r1 + 2, fieldW, CTRL_H, 3, Draw.withAlpha(Theme.BTN_BORDER, 200), 0xFF14161E);
         if (titleField != null) {
-            Draw.textField(field_146289_q, titleField, 0xFFEDEEF6, 0xFF6A7089, tr("hudmodlist.gui.titlePlaceholder"), timeSec);
+            Draw.textField(field_146289_q, titleField, Theme.TEXT, Theme.TEXT_MUTED, tr("hudmodlist.gui.titlePlaceholder"), timeSec);
         }
 
         // 内部滚动条
@@ -704,9 +705,9 @@ public class GuiModList extends GuiScreen {
 
     private void drawPreviewStrip(int mouseX, int mouseY) {
         // 分隔线
-        Draw.rect(px + 1, stripY - 1, pw - 2, 1, 0xFF32364A);
+        Draw.rect(px + 1, stripY - 1, pw - 2, 1, Theme.BORDER);
         String posLabel = tr("hudmodlist.gui.previewPos");
-        Draw.text(field_146289_q, posLabel, prevX, stripY + 2, 0xFF9BA1B8, false);
+        Draw.text(field_146289_q, posLabel, prevX, stripY + 2, Theme.TEXT_DIM, false);
 
         // "X:" "Y:" 在顶行右对齐
         String info = "X:" + cfg().offsetX + "  Y:" + cfg().offsetY;
@@ -716,17 +717,17 @@ public class GuiModList extends GuiScreen {
         int labelW = field_146289_q.func_78256_a(posLabel);
         // The hint is drawn only when more than 20px fit between the label and the X/Y readout.
         int maxHintW = Math.max(0, rightEdge - 8 - (prevX + labelW + 10));
-        Draw.textRight(field_146289_q, info, infoRight, stripY + 2, 0xFF6A7089, false);
+        Draw.textRight(field_146289_q, info, infoRight, stripY + 2, Theme.TEXT_MUTED, false);
         if (maxHintW > 20) {
             String hint = tr("hudmodlist.gui.previewHint");// 提示文字
             hint = Draw.trim(field_146289_q, hint, maxHintW);
-            Draw.textRight(field_146289_q, hint, rightEdge - 8, stripY + 2, 0xFF6A7089, false);
+            Draw.textRight(field_146289_q, hint, rightEdge - 8, stripY + 2, Theme.TEXT_MUTED, false);
         }
 
         boolean hovered = mouseX >= prevX && mouseX < prevX + prevW && mouseY >= prevY && mouseY < prevY + prevH;
 
         // 预览框
-        Draw.roundedOutline(prevX, prevY, prevW, prevH, 4, hovered || draggingPreview ? Draw.withAlpha(0xFF8B7BFF, 210) : 0xFF3A3F52, 0xFF0A0B10);
+        Draw.roundedOutline(prevX, prevY, prevW, prevH, 4, hovered || draggingPreview ? Draw.withAlpha(Theme.ACCENT, 210) : Theme.BTN_BORDER, 0xFF0A0B10);
         int px0 = prevX + 2, py0 = prevY + 2, pw0 = prevW - 4, ph0 = prevH - 4;
         Draw.roundedGradientV(px0, py0, pw0, ph0, 3, 0xFF3C4459, 0xFF14161D);
 
@@ -756,8 +757,8 @@ public class GuiModList extends GuiScreen {
     }
 
     private void drawFooter() {
-        Draw.rect(px + 1, py + ph - FOOTER_H, pw - 2, 1, 0xFF32364A);
-        Draw.text(field_146289_q, tr("hudmodlist.gui.footerHint"), px + 12, py + ph - 15, 0xFF6A7089, false);
+        Draw.rect(px + 1, py + ph - FOOTER_H, pw - 2, 1, Theme.BORDER);
+        Draw.text(field_146289_q, tr("hudmodlist.gui.footerHint"), px + 12, py + ph - 15, Theme.TEXT_MUTED, false);
     }
 
     // ===== 输入 =====

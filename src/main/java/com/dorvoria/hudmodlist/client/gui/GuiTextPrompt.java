@@ -1,6 +1,7 @@
 package com.dorvoria.hudmodlist.client.gui;
 
 import com.dorvoria.hudmodlist.client.render.Draw;
+import com.dorvoria.hudmodlist.client.render.Theme;
 
 import java.io.IOException;
 
@@ -22,11 +23,11 @@ public class GuiTextPrompt extends GuiScreen {
         void onText(String text);
     }
 
-    private static final int BG = 0xF0171820;
-    private static final int BORDER = 0xFF32364A;
-    private static final int FIELD_BG = 0xF00F1016;
-    private static final int TEXT = 0xFFEDEEF6;
-    private static final int TEXT_DIM = 0xFF6A7089;
+    private static final int BG = Theme.PANEL;
+    private static final int BORDER = Theme.BORDER;
+    private static final int FIELD_BG = Theme.PANEL_DEEP;
+    private static final int TEXT = Theme.TEXT;
+    private static final int TEXT_DIM = Theme.TEXT_MUTED;
 
     private final GuiScreen parent;
     private final String heading;
@@ -123,12 +124,12 @@ public class GuiTextPrompt extends GuiScreen {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         this.func_146276_q_();
         Draw.roundedOutline(px, py, pw, ph, 4, BORDER, BG);
-        Draw.rect(px + 4, py, pw - 8, 1, Draw.withAlpha(0xFF8B7BFF, 180));
+        Draw.rect(px + 4, py, pw - 8, 1, Draw.withAlpha(Theme.ACCENT, 180));
 
         Draw.text(this.field_146289_q, heading, px + 14, py + 12, TEXT, false);
 
         // Text field box.
-        Draw.roundedOutline(px + 12, py + 30, pw - 24, 22, 3, Draw.withAlpha(0xFF8B7BFF, 160), FIELD_BG);
+        Draw.roundedOutline(px + 12, py + 30, pw - 24, 22, 3, Draw.withAlpha(Theme.ACCENT, 160), FIELD_BG);
         if (field != null) Draw.textField(this.field_146289_q, field, TEXT, TEXT_DIM, null, timeSec);
 
         // hint is non-null after construction, so only empty hints are skipped.
