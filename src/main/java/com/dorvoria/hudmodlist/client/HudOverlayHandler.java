@@ -14,8 +14,11 @@ import com.dorvoria.hudmodlist.core.ModListManager;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.scoreboard.Score;
+import net.minecraft.scoreboard.ScoreObjective;
 import net.minecraftforge.client.GuiIngameForge;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -49,7 +52,7 @@ public class HudOverlayHandler {
     private boolean objectiveTaken = false;
     private boolean objectiveSaved = false;
     private boolean savedRenderObjective = true;
-    private net.minecraft.scoreboard.ScoreObjective objectiveRef;
+    private ScoreObjective objectiveRef;
 
     @SubscribeEvent
     public void onPreOverlay(RenderGameOverlayEvent.Pre event) {
@@ -74,7 +77,7 @@ public class HudOverlayHandler {
         if (mc.field_71474_y != null && mc.field_71474_y.field_74321_H != null
                 && mc.field_71474_y.field_74321_H.func_151470_d()) return;
 
-        net.minecraft.scoreboard.ScoreObjective objective = ScoreboardOverlay.currentObjective(mc);
+        ScoreObjective objective = ScoreboardOverlay.currentObjective(mc);
         // No takeover without an objective, so the vanilla flag is left untouched.
         if (objective == null) return; // 这一帧没东西画，就不抢原版计分板
 
@@ -163,7 +166,7 @@ public class HudOverlayHandler {
      */
     private void drawObjective(Minecraft mc, ModListConfig cfg,
                                RenderGameOverlayEvent.Post event, int[] rect) {
-        net.minecraft.scoreboard.ScoreObjective objective = objectiveRef;
+        ScoreObjective objective = objectiveRef;
         ScaledResolution res = event.resolution;
         if (mc == null || cfg == null || objective == null || res == null
                 || mc.field_71466_p == null) return;
@@ -231,8 +234,7 @@ public class HudOverlayHandler {
         GlStateManager.func_179131_c(1f, 1f, 1f, 1f);
     }
 
-    private static void place(net.minecraft.client.gui.FontRenderer fr,
-                              net.minecraft.scoreboard.ScoreObjective objective,
+    private static void place(FontRenderer fr, ScoreObjective objective,
                               int x, int y, int w, int h, int sw, int sh) {
         // Math.max keeps the upper bound at least 2 so bounds never invert when the board is
         // larger than the screen.
@@ -247,11 +249,10 @@ public class HudOverlayHandler {
     }
 
     /** 统计目标的分数行数，最多 15 行。 */
-    private static int rowsOf(net.minecraft.scoreboard.ScoreObjective objective) {
+    private static int rowsOf(ScoreObjective objective) {
         try {
             int n = 0;
-            for (net.minecraft.scoreboard.Score ignored
-                    : objective.func_96682_a().func_96534_i(objective)) n++;
+            for (Score ignored : objective.func_96682_a().func_96534_i(objective)) n++;
             return Math.min(n, 15);
         } catch (Throwable t) {
             // Any failure counts as zero rows instead of aborting the scoreboard draw.

@@ -394,7 +394,6 @@ public class ModListConfig
                 HudModList.log().warn("读取配置失败，将使用默认配置: " + e.toString());
                 // The unreadable file is renamed to .bak, so a later save does not overwrite it.
                 backup(file);
-                cfg = null;
             }
             finally
             {

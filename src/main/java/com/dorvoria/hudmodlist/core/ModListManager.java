@@ -186,15 +186,13 @@ public final class ModListManager
         else if (mode == SortMode.LENGTH)
         {
             // 最长在前；等长回退字母序。长度取显示宽度。
-            final WidthMeasurer m = measurer;
-            final boolean withVersion = cfg.showVersion;
             Collections.sort(list, new Comparator<Row>()
             {
                 @Override
                 public int compare(Row a, Row b)
                 {
-                    int wa = rowWidth(m, a, withVersion);
-                    int wb = rowWidth(m, b, withVersion);
+                    int wa = rowWidth(measurer, a, cfg.showVersion);
+                    int wb = rowWidth(measurer, b, cfg.showVersion);
                     if (wa != wb)
                     {
                         // wb - wa puts wider rows first. Equal widths fall back to a

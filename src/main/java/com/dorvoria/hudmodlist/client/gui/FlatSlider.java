@@ -88,7 +88,7 @@ public class FlatSlider extends GuiButton {
      * the track clamp to the ends.
      */
     private void updateFromMouse(int mouseX) {
-        float f = (float) (mouseX - trackX()) / (float) trackW();
+        float f = (float) (mouseX - trackX()) / trackW();
         float v = minValue + Draw.clampf(f, 0f, 1f) * (maxValue - minValue);
         // Snapping counts from zero rather than minValue and can overshoot, so the clamp follows
         // it. With range 0..10 and step 4 at the far right, round(2.5)*4 = 12, which clamps to 10.

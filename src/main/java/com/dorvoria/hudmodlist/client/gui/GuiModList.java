@@ -575,9 +575,9 @@ public class GuiModList extends GuiScreen {
         Draw.rect(px + 1, py + HEADER_H, pw - 2, 1, Theme.BORDER);
         Draw.rect(px + 1, py + 1, 3, HEADER_H - 2, Theme.ACCENT);
 
-        Draw.text(field_146289_q, "HUD Mod List", px + 12, py + 7, Theme.TEXT, false);
-        int tw = field_146289_q.func_78256_a("HUD Mod List");
-        Draw.text(field_146289_q, "v1.0.0", px + 16 + tw, py + 8, Theme.TEXT_MUTED, false);
+        Draw.text(field_146289_q, HudModList.NAME, px + 12, py + 7, Theme.TEXT, false);
+        int tw = field_146289_q.func_78256_a(HudModList.NAME);
+        Draw.text(field_146289_q, "v" + HudModList.VERSION, px + 16 + tw, py + 8, Theme.TEXT_MUTED, false);
         Draw.textRight(field_146289_q, tr("hudmodlist.gui.hint"), px + pw - 26, py + 8, Theme.TEXT_MUTED, false);
     }
 

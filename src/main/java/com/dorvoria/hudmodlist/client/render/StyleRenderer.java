@@ -447,7 +447,7 @@ public final class StyleRenderer {
             // single-color bar breaking the gradient.
             int tx = titleTextLeftX(g, x);
             for (int i = 0; i < g.titleDrawW; i++)
-                Draw.rect(tx + i, cy + g.titleDrawH + 1, 1, 1, Draw.hsv(hue + i * 6f / (g.titleScale), 0.85f, 0.9f));
+                Draw.rect(tx + i, cy + g.titleDrawH + 1, 1, 1, Draw.hsv(hue + i * 6f / g.titleScale, 0.85f, 0.9f));
             cy += g.titleH;
         }
         for (int i = 0; i < g.names.size(); i++) {
