@@ -25,14 +25,6 @@ public class Loader {
         return Collections.unmodifiableList(mods);
     }
 
-    /** Forge matches the modid exactly, capitals included. */
-    public static boolean isModLoaded(String modid) {
-        for (ModContainer mc : INSTANCE.mods) {
-            if (mc.getModId().equals(modid)) return true;
-        }
-        return false;
-    }
-
     /** Host: the mods loaded in this game, in load order. */
     public void setModList(List<? extends ModContainer> list) {
         mods.clear();

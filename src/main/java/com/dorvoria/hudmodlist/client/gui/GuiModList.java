@@ -2,8 +2,8 @@ package com.dorvoria.hudmodlist.client.gui;
 
 import com.dorvoria.hudmodlist.HudModList;
 import com.dorvoria.hudmodlist.client.render.Draw;
-import com.dorvoria.hudmodlist.client.render.Theme;
 import com.dorvoria.hudmodlist.client.render.StyleRenderer;
+import com.dorvoria.hudmodlist.client.render.Theme;
 import com.dorvoria.hudmodlist.config.EntryData;
 import com.dorvoria.hudmodlist.config.ModListConfig;
 import com.dorvoria.hudmodlist.config.ScoreboardMode;

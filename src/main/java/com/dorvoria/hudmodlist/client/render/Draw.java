@@ -171,8 +171,8 @@ public final class Draw {
         return room <= 0 ? "" : fr.func_78269_a(s, room) + ELLIPSIS;
     }
 
-    public static ModListManager.WidthMeasurer measurer(final FontRenderer fr) {
-        return fr == null ? null : s -> fr.func_78256_a(s);
+    public static ModListManager.WidthMeasurer measurer(FontRenderer fr) {
+        return fr == null ? null : fr::func_78256_a;
     }
 
     // ===== Clipping =====

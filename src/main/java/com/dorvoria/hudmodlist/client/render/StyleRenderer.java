@@ -292,13 +292,9 @@ public final class StyleRenderer {
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b(x, y, 0f);
         GlStateManager.func_179152_a(s, s, 1f);
-        if (right) {
-            // The offset is in unscaled units because the scale applies to it: the title starts
-            // at -textW.
-            Draw.text(fr, g.title, -g.titleTextW, 0, color, cfg.textShadow);
-        } else {
-            Draw.text(fr, g.title, 0, 0, color, cfg.textShadow);
-        }
+        // The offset is in unscaled units because the scale applies to it: a right-aligned title
+        // starts at -textW.
+        Draw.text(fr, g.title, right ? -g.titleTextW : 0, 0, color, cfg.textShadow);
         GlStateManager.func_179121_F();
         GlStateManager.func_179131_c(1f, 1f, 1f, 1f);
     }
